@@ -77,7 +77,7 @@ public class WebInterfaceAspect {
     }
     
     @Around("WebserviceAspect()")
-    private void recordInvoke(ProceedingJoinPoint pjp) {
+    private Object recordInvoke(ProceedingJoinPoint pjp) {
         //得到目标方法
         Signature signature = pjp.getSignature();
         MethodSignature methodSignature = (MethodSignature) signature;
@@ -103,13 +103,13 @@ public class WebInterfaceAspect {
         
         if (!haveFlag) {
             logger.debug("Error<<<<<<<<<<< The Method is not Web Interface,Because Method Param no Annotation of WebRequestParam, Please don't use the Annotation of WebserviceInterface");
-            return;
+            return null;
         }
         //得到入口参数的值，如果不为 String 给出提示
         Object[] args = pjp.getArgs();
         if (!(args[i] instanceof String)) {
             logger.debug("Error<<<<<<<<< The Method Param must be type of String");
-            return;
+            return null;
         }
         String requestData = args[i].toString();
         WebserviceInterface webserviceInterface = AnnotationUtils.getAnnotation(targetMethod, WebserviceInterface.class);
@@ -148,6 +148,7 @@ public class WebInterfaceAspect {
         WebInterfaceRecord webInterfaceRecord = new WebInterfaceRecord(DetailsHelper.getUserDetails().getTenantId(), interfaceCode, webMethod, status, message, requestData, result != null ? result.toString() : null);
         //远程调用 SRM 中的 WebServiceInterface 进行数据记录存储
         invokeSrmInterface(webInterfaceRecord);
+        return result;
     }
     
     

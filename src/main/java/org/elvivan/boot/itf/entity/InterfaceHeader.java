@@ -130,8 +130,8 @@ public class InterfaceHeader {
      */
     public InterfaceHeader(String applicationGroupCode, String applicationCode, String externalSystemCode, String interfaceCode,
                            Long interfaceId, String batchNum, String userName, String password) {
-        this.applicationGroupCode = applicationCode;
-        this.applicationCode = applicationGroupCode;
+        this.applicationGroupCode = applicationGroupCode;
+        this.applicationCode = applicationCode;
         this.externalSystemCode = externalSystemCode;
         this.interfaceCode = interfaceCode;
         this.interfaceId = interfaceId;
@@ -145,8 +145,8 @@ public class InterfaceHeader {
      * initInterface or setInterfaceId supplies it.
      */
     public InterfaceHeader(String applicationGroupCode, String applicationCode, String externalSystemCode, String interfaceCode, String batchNum, String userName, String password) {
-        this.applicationGroupCode = applicationCode;
-        this.applicationCode = applicationGroupCode;
+        this.applicationGroupCode = applicationGroupCode;
+        this.applicationCode = applicationCode;
         this.externalSystemCode = externalSystemCode;
         this.interfaceCode = interfaceCode;
         this.batchNum = batchNum;
@@ -159,8 +159,8 @@ public class InterfaceHeader {
      * interfaceId still stays null.
      */
     public InterfaceHeader(String applicationGroupCode, String applicationCode, String externalSystemCode, String interfaceCode, String batchNum, Long batchCount, String userName, String password) {
-        this.applicationGroupCode = applicationCode;
-        this.applicationCode = applicationGroupCode;
+        this.applicationGroupCode = applicationGroupCode;
+        this.applicationCode = applicationCode;
         this.externalSystemCode = externalSystemCode;
         this.interfaceCode = interfaceCode;
         this.batchNum = batchNum;
@@ -177,7 +177,7 @@ public class InterfaceHeader {
     public InterfaceHeader(String applicationGroupCode, String applicationCode, String externalSystemCode, String batchNum,
                            String userName, String password, String idocType, String idocNum, String idocFilePath) {
         this.applicationGroupCode = applicationGroupCode;
-        this.applicationCode = applicationGroupCode;
+        this.applicationCode = applicationCode;
         this.externalSystemCode = externalSystemCode;
         this.batchNum = batchNum;
         this.userName = userName;
@@ -194,7 +194,7 @@ public class InterfaceHeader {
     public InterfaceHeader(String applicationGroupCode, String applicationCode, String externalSystemCode, String batchNum, Long batchCount,
                            String userName, String password, String idocType, String idocNum, String idocFilePath) {
         this.applicationGroupCode = applicationGroupCode;
-        this.applicationCode = applicationGroupCode;
+        this.applicationCode = applicationCode;
         this.externalSystemCode = externalSystemCode;
         this.batchNum = batchNum;
         this.batchCount = batchCount;

@@ -1,0 +1,97 @@
+package org.elvivan.boot.itf.aspect;
+
+import static org.hamcrest.Matchers.containsString;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.springframework.test.web.client.match.MockRestRequestMatchers.jsonPath;
+import static org.springframework.test.web.client.match.MockRestRequestMatchers.method;
+import static org.springframework.test.web.client.match.MockRestRequestMatchers.requestTo;
+import static org.springframework.test.web.client.response.MockRestResponseCreators.withSuccess;
+
+import io.choerodon.core.oauth.CustomUserDetails;
+import io.choerodon.core.oauth.DetailsHelper;
+
+import org.elvivan.boot.itf.TestHost;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpMethod;
+import org.springframework.test.web.client.MockRestServiceServer;
+import org.springframework.test.web.client.ResponseActions;
+import org.springframework.web.client.RestTemplate;
+
+@SpringBootTest(classes = TestHost.class)
+class WebInterfaceAspectTest {
+
+    @Autowired
+    private RestTemplate restTemplate;
+    @Autowired
+    private TestHost.DemoService demoService;
+    private MockRestServiceServer server;
+
+    @BeforeEach
+    void bindServer() {
+        server = MockRestServiceServer.bindTo(restTemplate).build();
+    }
+
+    @AfterEach
+    void clearDetails() {
+        DetailsHelper.setCustomUserDetails(null);
+    }
+
+    private ResponseActions expectRecord(long tenantId, String code, int status) {
+        ResponseActions actions = server.expect(requestTo("http://srm-interface/v1/web-interface-records"))
+                .andExpect(method(HttpMethod.POST))
+                .andExpect(jsonPath("$.length()").value(1))
+                .andExpect(jsonPath("$[0].tenantId").value(tenantId))
+                .andExpect(jsonPath("$[0].interfaceCode").value(code))
+                .andExpect(jsonPath("$[0].status").value(status));
+        actions.andRespond(withSuccess());
+        return actions;
+    }
+
+    @Test
+    void importCallOfKnownUserRecordsItsTenantAndResult() {
+        String request = "{\"header\":{\"userName\":\"alice\",\"tenantNum\":\"T11\"},\"body\":[1,2]}";
+        expectRecord(11, "IMP", 1)
+                .andExpect(jsonPath("$[0].webMethod").value("importData"))
+                .andExpect(jsonPath("$[0].requestData").value(request))
+                .andExpect(jsonPath("$[0].result").value("11"));
+
+        assertEquals(11L, demoService.importData(request));
+        server.verify();
+    }
+
+    @Test
+    void failingMethodIsRecordedWithStatusZeroAndMessage() {
+        expectRecord(11, "FAIL", 0).andExpect(jsonPath("$[0].message").value(containsString("demo.failed")));
+
+        assertNull(demoService.fail("{\"header\":{\"userName\":\"alice\",\"tenantNum\":\"T11\"}}"));
+        server.verify();
+    }
+
+    @Test
+    void exportCallReadsNoHeaderAndRecordsTheTenantAlreadySet() {
+        DetailsHelper.setCustomUserDetails(detailsOfTenant(5L));
+        expectRecord(5, "EXP", 1).andExpect(jsonPath("$[0].result").value("exported"));
+
+        assertEquals("exported", demoService.exportData("{}"));
+        server.verify();
+    }
+
+    @Test
+    void methodWithoutRequestParamDoesNotRunNorPost() {
+        assertNull(demoService.unmarked("{}"));
+        assertFalse(demoService.ran);
+        server.verify();
+    }
+
+    private static CustomUserDetails detailsOfTenant(Long tenantId) {
+        CustomUserDetails details = new CustomUserDetails("bob", "secret");
+        details.setTenantId(tenantId);
+        return details;
+    }
+}
