@@ -37,8 +37,6 @@ public class TestHost {
 
     public static class DemoService {
 
-        public boolean ran;
-
         @WebserviceInterface(code = "IMP", method = "importData")
         public long importData(@WebRequestParam String data) {
             return DetailsHelper.getUserDetails().getTenantId();
@@ -56,7 +54,6 @@ public class TestHost {
 
         @WebserviceInterface(code = "NONE", method = "unmarked")
         public String unmarked(String data) {
-            ran = true;
             return "ran";
         }
     }

@@ -77,7 +77,7 @@ public class WebInterfaceAspect {
     }
     
     @Around("WebserviceAspect()")
-    private Object recordInvoke(ProceedingJoinPoint pjp) {
+    private Object recordInvoke(ProceedingJoinPoint pjp) throws Throwable {
         //得到目标方法
         Signature signature = pjp.getSignature();
         MethodSignature methodSignature = (MethodSignature) signature;
@@ -103,13 +103,13 @@ public class WebInterfaceAspect {
         
         if (!haveFlag) {
             logger.debug("Error<<<<<<<<<<< The Method is not Web Interface,Because Method Param no Annotation of WebRequestParam, Please don't use the Annotation of WebserviceInterface");
-            return null;
+            return pjp.proceed();
         }
         //得到入口参数的值，如果不为 String 给出提示
         Object[] args = pjp.getArgs();
         if (!(args[i] instanceof String)) {
             logger.debug("Error<<<<<<<<< The Method Param must be type of String");
-            return null;
+            return pjp.proceed();
         }
         String requestData = args[i].toString();
         WebserviceInterface webserviceInterface = AnnotationUtils.getAnnotation(targetMethod, WebserviceInterface.class);
@@ -136,18 +136,24 @@ public class WebInterfaceAspect {
         Object result = null;
         String message = null;
         Integer status = Constants.Status.successFlag;
+        Throwable error = null;
         try {
             result = pjp.proceed();
             status = Constants.Status.successFlag;
         } catch (Throwable e) {
+            error = e;
             message = MessageAccessor.getMessage(e.getMessage(), ExceptionUtils.getStackTrace(e), LanguageHelper.locale()).desc();
             status = Constants.Status.errorFlag;
         }
         String interfaceCode = webserviceInterface.code();
         String webMethod = webserviceInterface.method();
-        WebInterfaceRecord webInterfaceRecord = new WebInterfaceRecord(DetailsHelper.getUserDetails().getTenantId(), interfaceCode, webMethod, status, message, requestData, result != null ? result.toString() : null);
+        CustomUserDetails userDetails = DetailsHelper.getUserDetails();
+        WebInterfaceRecord webInterfaceRecord = new WebInterfaceRecord(userDetails != null ? userDetails.getTenantId() : null, interfaceCode, webMethod, status, message, requestData, result != null ? result.toString() : null);
         //远程调用 SRM 中的 WebServiceInterface 进行数据记录存储
         invokeSrmInterface(webInterfaceRecord);
+        if (error != null) {
+            throw error;
+        }
         return result;
     }
     

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -44,8 +45,8 @@ public class BeanConvertor {
      *     key:Class  value:[key:fieldName,value:ConvertFieldWrapper]
      * </pre>
      */
-    private static Map<Class<?>, Map<String, ConvertFieldWrapper>> cachedConvertMap = new HashMap<>();
-    private static Map<Class<?>, List<Field>> cachedFields = new HashMap<>();
+    private static Map<Class<?>, Map<String, ConvertFieldWrapper>> cachedConvertMap = new ConcurrentHashMap<>();
+    private static Map<Class<?>, List<Field>> cachedFields = new ConcurrentHashMap<>();
     
     private static final Lock locker = new ReentrantLock();
     private static final DataTypeRegistry dataTypeRegistry = DataTypeRegistry.getInstance();
@@ -76,7 +77,7 @@ public class BeanConvertor {
             }
             Object value = null;
             try {
-                value = sourceClass.getMethod(getMethodName(field.getName())).invoke(source);
+                value = sourceClass.getMethod(getMethodName(field)).invoke(source);
                 // list 对象不做转换
                 if (field.getType().equals(List.class)) {
                 
@@ -84,8 +85,10 @@ public class BeanConvertor {
                     impl.setPropertyValue(new PropertyValue(wrapper.getFieldName(), value));
                 }
             
-            } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+            } catch (IllegalAccessException | NoSuchMethodException e) {
                 /*ignore*/
+            } catch (InvocationTargetException e) {
+                ReflectionUtils.rethrowRuntimeException(e.getTargetException());
             } catch (NotWritablePropertyException e) {
                 /*ignore*/
             }
@@ -157,9 +160,10 @@ public class BeanConvertor {
         return field.getName();
     }
     
-    private static String getMethodName(String fieldName) {
+    private static String getMethodName(Field field) {
+        String fieldName = field.getName();
         if (null != fieldName && !"".equals(fieldName)) {
-            return "get" + fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1);
+            return (field.getType().equals(boolean.class) ? "is" : "get") + fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1);
         }
         return fieldName;
     }

@@ -325,11 +325,11 @@ public class InterfaceClassUtils {
 
 		String methodName = null;
 
-		// Boolean fields get "is" names: field "active" looks for "isActive", while a field
-		// already starting with "is", such as "isActive", uses its own name; other fields, e.g.
-		// "name", look for "getName".
-		if ((field.getType().equals(boolean.class) || field.getType().equals(Boolean.class))) {
-			if (fieldName.startsWith("is")) {
+		// Primitive boolean fields get "is" names: field "active" looks for "isActive", while a
+		// field already named "is" plus an uppercase letter, such as "isActive", uses its own name;
+		// other fields, Boolean ones included, e.g. "name", look for "getName".
+		if (field.getType().equals(boolean.class)) {
+			if (fieldName.length() > 2 && fieldName.startsWith("is") && Character.isUpperCase(fieldName.charAt(2))) {
 				methodName = fieldName;
 			} else {
 				methodName = "is" + Character.toUpperCase(fieldName.charAt(0)) + fieldName.substring(1);

@@ -74,10 +74,10 @@ public class TenantThreadlocalUtil {
 	 */
 	public static String getMycatAnnotation(String tenant, String environment) {
 		if (environment.equalsIgnoreCase(DEV)) {
-			schema = tenant + DEV_SCHEMA;
+			String schema = tenant + DEV_SCHEMA;
 			return "/*!mycat:schema=" + schema + " */";
 		} else if (environment.equalsIgnoreCase(TEST)) {
-			schema = tenant + TEST_SCHEMA;
+			String schema = tenant + TEST_SCHEMA;
 			return "/*!mycat:schema=" + schema + " */";
 		} else {
 			return null;
@@ -94,10 +94,10 @@ public class TenantThreadlocalUtil {
 	public static String getSchemaByTenant(String tenant, String environment) {
 		// Same rule without the comment wrapper: tenant "7" with "TEST" gives "7_sitf_test".
 		if (environment.equalsIgnoreCase(DEV)) {
-			schema = tenant + DEV_SCHEMA;
+			String schema = tenant + DEV_SCHEMA;
 			return schema;
 		} else if (environment.equalsIgnoreCase(TEST)) {
-			schema = tenant + TEST_SCHEMA;
+			String schema = tenant + TEST_SCHEMA;
 			return schema;
 		} else {
 			return null;

@@ -2,13 +2,13 @@ package org.elvivan.boot.itf.aspect;
 
 import static org.hamcrest.Matchers.containsString;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.jsonPath;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.method;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.requestTo;
 import static org.springframework.test.web.client.response.MockRestResponseCreators.withSuccess;
 
+import io.choerodon.core.exception.CommonException;
 import io.choerodon.core.oauth.CustomUserDetails;
 import io.choerodon.core.oauth.DetailsHelper;
 
@@ -42,7 +42,7 @@ class WebInterfaceAspectTest {
         DetailsHelper.setCustomUserDetails(null);
     }
 
-    private ResponseActions expectRecord(long tenantId, String code, int status) {
+    private ResponseActions expectRecord(Long tenantId, String code, int status) {
         ResponseActions actions = server.expect(requestTo("http://srm-interface/v1/web-interface-records"))
                 .andExpect(method(HttpMethod.POST))
                 .andExpect(jsonPath("$.length()").value(1))
@@ -56,7 +56,7 @@ class WebInterfaceAspectTest {
     @Test
     void importCallOfKnownUserRecordsItsTenantAndResult() {
         String request = "{\"header\":{\"userName\":\"alice\",\"tenantNum\":\"T11\"},\"body\":[1,2]}";
-        expectRecord(11, "IMP", 1)
+        expectRecord(11L, "IMP", 1)
                 .andExpect(jsonPath("$[0].webMethod").value("importData"))
                 .andExpect(jsonPath("$[0].requestData").value(request))
                 .andExpect(jsonPath("$[0].result").value("11"));
@@ -66,26 +66,31 @@ class WebInterfaceAspectTest {
     }
 
     @Test
-    void failingMethodIsRecordedWithStatusZeroAndMessage() {
-        expectRecord(11, "FAIL", 0).andExpect(jsonPath("$[0].message").value(containsString("demo.failed")));
+    void failingMethodIsRecordedWithStatusZeroAndMessageAndItsErrorPassedOn() {
+        expectRecord(11L, "FAIL", 0).andExpect(jsonPath("$[0].message").value(containsString("demo.failed")));
 
-        assertNull(demoService.fail("{\"header\":{\"userName\":\"alice\",\"tenantNum\":\"T11\"}}"));
+        assertThrows(CommonException.class,
+                () -> demoService.fail("{\"header\":{\"userName\":\"alice\",\"tenantNum\":\"T11\"}}"));
         server.verify();
     }
 
     @Test
-    void exportCallReadsNoHeaderAndRecordsTheTenantAlreadySet() {
+    void exportCallReadsNoHeaderAndRecordsTheTenantAlreadySetOrNone() {
+        expectRecord(null, "EXP", 1);
+        assertEquals("exported", demoService.exportData("{}"));
+        server.verify();
+
+        server.reset();
         DetailsHelper.setCustomUserDetails(detailsOfTenant(5L));
-        expectRecord(5, "EXP", 1).andExpect(jsonPath("$[0].result").value("exported"));
+        expectRecord(5L, "EXP", 1).andExpect(jsonPath("$[0].result").value("exported"));
 
         assertEquals("exported", demoService.exportData("{}"));
         server.verify();
     }
 
     @Test
-    void methodWithoutRequestParamDoesNotRunNorPost() {
-        assertNull(demoService.unmarked("{}"));
-        assertFalse(demoService.ran);
+    void methodWithoutRequestParamRunsWithoutPosting() {
+        assertEquals("ran", demoService.unmarked("{}"));
         server.verify();
     }
 

@@ -3,6 +3,8 @@ package org.elvivan.boot.itf.convert;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,6 +23,7 @@ class BeanConvertorTest {
         private String secret = "s";
         private List<String> items = Collections.singletonList("i");
         private String extra = "e";
+        private boolean active = true;
 
         public String getName() { return name; }
         public String getNum() { return num; }
@@ -28,6 +31,13 @@ class BeanConvertorTest {
         public String getSecret() { return secret; }
         public List<String> getItems() { return items; }
         public String getExtra() { return extra; }
+        public boolean isActive() { return active; }
+    }
+
+    public static class FailingSource {
+        private String name;
+
+        public String getName() { throw new IllegalStateException("unreadable"); }
     }
 
     public static class Target {
@@ -36,6 +46,7 @@ class BeanConvertorTest {
         private String num;
         private String secret;
         private List<String> items;
+        private boolean active;
 
         public String getName() { return name; }
         public void setName(String name) { this.name = name; }
@@ -47,6 +58,8 @@ class BeanConvertorTest {
         public void setSecret(String secret) { this.secret = secret; }
         public List<String> getItems() { return items; }
         public void setItems(List<String> items) { this.items = items; }
+        public boolean isActive() { return active; }
+        public void setActive(boolean active) { this.active = active; }
     }
 
     @Test
@@ -58,5 +71,11 @@ class BeanConvertorTest {
         assertNull(target.getNum());
         assertNull(target.getSecret());
         assertNull(target.getItems());
+        assertTrue(target.isActive());
+    }
+
+    @Test
+    void convertPassesOnAFailingGetter() {
+        assertThrows(IllegalStateException.class, () -> BeanConvertor.convert(new FailingSource(), new Target()));
     }
 }

@@ -34,6 +34,7 @@ class InterfaceClassUtilsTest {
 	public static class Bean extends Base implements Runnable {
 		private String name;
 		private boolean active;
+		private Boolean enabled;
 		private List<String> items;
 		private Bean child;
 
@@ -47,6 +48,10 @@ class InterfaceClassUtilsTest {
 
 		public boolean isActive() {
 			return active;
+		}
+
+		public Boolean getEnabled() {
+			return enabled;
 		}
 
 		public List<String> getItems() {
@@ -112,6 +117,7 @@ class InterfaceClassUtilsTest {
 	void getGetterMethodFindsInheritedAndBooleanFieldsAndRejectsOthers() throws Exception {
 		assertEquals(Base.class.getMethod("getCode"), InterfaceClassUtils.getGetterMethod(Bean.class, "code"));
 		assertEquals(method("isActive"), InterfaceClassUtils.getGetterMethod(Bean.class, "active"));
+		assertEquals(method("getEnabled"), InterfaceClassUtils.getGetterMethod(Bean.class, "enabled"));
 		assertNull(InterfaceClassUtils.getGetterMethod(Bean.class, "child"));
 		assertThrows(NoSuchFieldException.class, () -> InterfaceClassUtils.getGetterMethod(Bean.class, "missing"));
 	}
@@ -123,7 +129,7 @@ class InterfaceClassUtilsTest {
 		for (Method getter : InterfaceClassUtils.getDataTypedGetterMethods(Bean.class)) {
 			getters.add(getter.getName());
 		}
-		assertEquals(new TreeSet<>(List.of("getName", "isActive", "getCode")), getters);
+		assertEquals(new TreeSet<>(List.of("getName", "isActive", "getEnabled", "getCode")), getters);
 		Map<String, PropertyDescriptor> adders = InterfaceClassUtils.getAddPropertyDescriptorMap(Bean.class);
 		assertEquals(Collections.singleton("item"), adders.keySet());
 		assertEquals(method("addItem", String.class), adders.get("item").getWriteMethod());
