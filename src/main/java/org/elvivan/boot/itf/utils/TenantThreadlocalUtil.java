@@ -46,9 +46,6 @@ public class TenantThreadlocalUtil {
 		TenantThreadlocalUtil.redisHelper = redisHelper;
 	}
 
-	/** 表空间 */
-	private static String schema = null;
-
 	public static void setExternalSystem(String externalSystem) {
 		EXTERNAL_SYSTEM.set(externalSystem);
 	}
