@@ -85,13 +85,13 @@ public class InterfaceClassUtils {
 			return false;
 
 		int propertyStartIndex = 0;
-		// charAt(3) cannot overflow because the length check guaranteed four characters; e.g.
-		// "getName" gives index 3 and property "name", "isActive" gives index 2 and property
-		// "active".
-		if (methodName.startsWith(GET) && Character.isUpperCase(methodName.charAt(3)))
-			propertyStartIndex = 3;
-		else if (methodName.startsWith(IS) && Character.isUpperCase(methodName.charAt(2)))
-			propertyStartIndex = 2;
+		// charAt(GET.length()) cannot overflow because the length check guaranteed four
+		// characters; e.g. "getName" gives index 3 and property "name", "isActive" gives index 2
+		// and property "active".
+		if (methodName.startsWith(GET) && Character.isUpperCase(methodName.charAt(GET.length())))
+			propertyStartIndex = GET.length();
+		else if (methodName.startsWith(IS) && Character.isUpperCase(methodName.charAt(IS.length())))
+			propertyStartIndex = IS.length();
 		else
 			return false;
 
@@ -266,10 +266,10 @@ public class InterfaceClassUtils {
 
 		String methodName = method.getName();
 		int propertyStartIndex = 0;
-		if (methodName.startsWith(GET) && Character.isUpperCase(methodName.charAt(3)))
-			propertyStartIndex = 3;
-		else if (methodName.startsWith(IS) && Character.isUpperCase(methodName.charAt(2)))
-			propertyStartIndex = 2;
+		if (methodName.startsWith(GET) && Character.isUpperCase(methodName.charAt(GET.length())))
+			propertyStartIndex = GET.length();
+		else if (methodName.startsWith(IS) && Character.isUpperCase(methodName.charAt(IS.length())))
+			propertyStartIndex = IS.length();
 		else
 			return null;
 
@@ -296,9 +296,9 @@ public class InterfaceClassUtils {
 			ReflectionUtils.doWithFields(clazz, new ReflectionUtils.FieldCallback() {
 
 				@Override
-				public void doWith(Field cuttendField) throws IllegalArgumentException, IllegalAccessException {
-					if (fieldName.equals(cuttendField.getName()))
-						fieldList.add(cuttendField);
+				public void doWith(Field currentField) throws IllegalArgumentException, IllegalAccessException {
+					if (fieldName.equals(currentField.getName()))
+						fieldList.add(currentField);
 				}
 			});
 			// Only the first matching field is used; doWithFields starts with the class itself, so
@@ -329,13 +329,13 @@ public class InterfaceClassUtils {
 		// field already named "is" plus an uppercase letter, such as "isActive", uses its own name;
 		// other fields, Boolean ones included, e.g. "name", look for "getName".
 		if (field.getType().equals(boolean.class)) {
-			if (fieldName.length() > 2 && fieldName.startsWith("is") && Character.isUpperCase(fieldName.charAt(2))) {
+			if (fieldName.length() > IS.length() && fieldName.startsWith(IS) && Character.isUpperCase(fieldName.charAt(IS.length()))) {
 				methodName = fieldName;
 			} else {
-				methodName = "is" + Character.toUpperCase(fieldName.charAt(0)) + fieldName.substring(1);
+				methodName = IS + Character.toUpperCase(fieldName.charAt(0)) + fieldName.substring(1);
 			}
 		} else {
-			methodName = "get" + Character.toUpperCase(fieldName.charAt(0)) + fieldName.substring(1);
+			methodName = GET + Character.toUpperCase(fieldName.charAt(0)) + fieldName.substring(1);
 		}
 
 		final String doMethodName = methodName;
