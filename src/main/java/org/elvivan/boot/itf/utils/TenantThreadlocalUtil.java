@@ -13,6 +13,7 @@ import org.hzero.core.redis.RedisHelper;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.elvivan.boot.common.cache.impl.AbstractKeyGenerator;
+import org.elvivan.boot.itf.infra.constant.Constants;
 import org.elvivan.boot.itf.infra.vo.EsRelationsVO;
 
 /**
@@ -71,11 +72,9 @@ public class TenantThreadlocalUtil {
 	 */
 	public static String getMycatAnnotation(String tenant, String environment) {
 		if (environment.equalsIgnoreCase(DEV)) {
-			String schema = tenant + DEV_SCHEMA;
-			return "/*!mycat:schema=" + schema + " */";
+			return "/*!mycat:schema=" + tenant + DEV_SCHEMA + " */";
 		} else if (environment.equalsIgnoreCase(TEST)) {
-			String schema = tenant + TEST_SCHEMA;
-			return "/*!mycat:schema=" + schema + " */";
+			return "/*!mycat:schema=" + tenant + TEST_SCHEMA + " */";
 		} else {
 			return null;
 		}
@@ -91,11 +90,9 @@ public class TenantThreadlocalUtil {
 	public static String getSchemaByTenant(String tenant, String environment) {
 		// Same rule without the comment wrapper: tenant "7" with "TEST" gives "7_sitf_test".
 		if (environment.equalsIgnoreCase(DEV)) {
-			String schema = tenant + DEV_SCHEMA;
-			return schema;
+			return tenant + DEV_SCHEMA;
 		} else if (environment.equalsIgnoreCase(TEST)) {
-			String schema = tenant + TEST_SCHEMA;
-			return schema;
+			return tenant + TEST_SCHEMA;
 		} else {
 			return null;
 		}
@@ -115,12 +112,12 @@ public class TenantThreadlocalUtil {
 		EsRelationsVO esRelationsVO =
 				redisHelper.fromJson(
 						redisHelper.hshGet(
-								AbstractKeyGenerator.getKey("sitf", "esRelations"),
+								AbstractKeyGenerator.getKey("sitf", Constants.CacheKey.ES_RELATIONS_KEY),
 								AbstractKeyGenerator.getField(applicationCode, externalSystemCode)),
 						EsRelationsVO.class);
 		// 如果无该外部系统
 		if (esRelationsVO == null) {
-			throw new CommonException("external.system.unrelated.tenants.error");
+			throw new CommonException(Constants.ErrorCode.EXTERNAL_SYSTEM_UNRELATED_TENANT_ERROR);
 		}
 		// Only the tenant is stored; the external-system ThreadLocal is left unchanged.
 		TENANT.set(String.valueOf(esRelationsVO.getRelationDataId()));
