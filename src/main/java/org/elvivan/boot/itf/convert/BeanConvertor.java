@@ -38,7 +38,7 @@ public class BeanConvertor {
      *
      ****************************************************************************************************/
     private static final String SERIAL_VERSION_UID = "serialVersionUID";
-    private static Logger logger = LoggerFactory.getLogger(FieldConvert.class);
+    private static Logger logger = LoggerFactory.getLogger(BeanConvertor.class);
     
     /**
      * <pre>
@@ -63,7 +63,6 @@ public class BeanConvertor {
         Assert.notNull(target, "convert target can not be null.");
         
         Class<T> sourceClass = (Class<T>) source.getClass();
-        Class<V> targetClazz = (Class<V>) target.getClass();
         Map<String, ConvertFieldWrapper> convertMap = getConvertMap(sourceClass);
         BeanWrapperImpl impl = new BeanWrapperImpl(target);
         List<Field> fields = cachedFields.get(sourceClass);
