@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.aspectj.lang.ProceedingJoinPoint;
-import org.aspectj.lang.Signature;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
@@ -79,8 +78,7 @@ public class WebInterfaceAspect {
     @Around("WebserviceAspect()")
     private Object recordInvoke(ProceedingJoinPoint pjp) throws Throwable {
         //得到目标方法
-        Signature signature = pjp.getSignature();
-        MethodSignature methodSignature = (MethodSignature) signature;
+        MethodSignature methodSignature = (MethodSignature) pjp.getSignature();
         Method targetMethod = methodSignature.getMethod();
         
         //判断方法是否接受入口参数， 1、首先方法的参数要存在，2、参数的注解为 @WebRequestParam
